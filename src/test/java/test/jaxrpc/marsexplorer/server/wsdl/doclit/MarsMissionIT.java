@@ -9,19 +9,26 @@ import static org.junit.Assert.fail;
 
 import java.awt.Image;
 import java.awt.Rectangle;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Scanner;
 
 import javax.activation.DataHandler;
+import javax.activation.FileDataSource;
 import javax.imageio.ImageIO;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMultipart;
 import javax.xml.rpc.ServiceException;
 import javax.xml.rpc.holders.StringHolder;
 import javax.xml.transform.Source;
 import javax.xml.transform.stream.StreamSource;
 
+import org.apache.axis.attachments.AttachmentPart;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -29,6 +36,7 @@ import test.jaxrpc.marsexplorer.server.wsdl.doclit.holders.DataHandlerHolder;
 import test.jaxrpc.marsexplorer.server.wsdl.doclit.holders.ImageHolder;
 import test.jaxrpc.marsexplorer.server.wsdl.doclit.holders.MarsAddFactsTypeHolder;
 import test.jaxrpc.marsexplorer.server.wsdl.doclit.holders.SourceHolder;
+import test.jaxrpc.marsexplorer.server.wsdl.doclit.holders.URIHolder;
 import test.jaxrpc.marsexplorer.server.wsdl.doclit.holders.VoidOutputTypeHolder;
 import test.jaxrpc.marsexplorer.util.AttachmentHelper;
 
@@ -40,11 +48,13 @@ public class MarsMissionIT {
 
     static final File DATA = new File("src/main/webapp/WEB-INF/data");
     static final AttachmentHelper helper = new AttachmentHelper();
+    static MarsMissionWSDLDoclitService_Impl service;
     static MarsMissionIF port;
 
     @BeforeClass
     public static void getPort() throws Exception {
-        port = new MarsMissionWSDLDoclitService_Impl().getMarsMissionPort();
+        service = new MarsMissionWSDLDoclitService_Impl();
+        port = service.getMarsMissionPort();
     }
 
     static Image image(String name) throws Exception {
@@ -137,6 +147,50 @@ public class MarsMissionIT {
         }
     }
 
+    /** The request part that the port's next call sends with the Content-Id cid. */
+    static void attach(String cid, Object content, String type) throws Exception {
+        AttachmentPart part = new AttachmentPart();
+        part.setContent(content, type);
+        part.setContentId(cid);
+        service.getCall().addAttachmentPart(part);
+    }
+
+    /** The part of the last response that the cid: URI names. */
+    static javax.xml.soap.AttachmentPart responsePart(String uri) throws Exception {
+        return helper.getAttachment(new URI(uri), service.getCall().getResponseMessage().getAttachments());
+    }
+
+    static Image responseImage(String uri) throws Exception {
+        return ImageIO.read(responsePart(uri).getDataHandler().getInputStream());
+    }
+
+    @Test
+    public void faultsWithSwaRef() throws Exception {
+        try {
+            port.sayHelloToMartians5("Hi");
+            fail("no MyFaultRef");
+        } catch (MyFaultRef fault) {
+            assertEquals(new URI("cid:MyFaultReasonRef"), fault.getMessageRef());
+            assertEquals("This is My Fault using SwaRef", responsePart("cid:MyFaultReasonRef").getContent());
+        }
+        try {
+            port.sayHelloToMartians6("Hi", new MyHeader());
+            fail("no MyHeaderFaultRef");
+        } catch (MyHeaderFaultRef fault) {
+            assertEquals(new URI("cid:MyHeaderFaultReasonRef"), fault.getMessageRef());
+            assertEquals("This is My Header Fault using SwaRef", responsePart("cid:MyHeaderFaultReasonRef").getContent());
+        }
+    }
+
+    @Test
+    public void fuelAsDataHandler() throws Exception {
+        DataHandler fuel = new DataHandler(new FileDataSource(new File(DATA, "java.jpg")));
+        assertEquals("Thank You for the greeting \"Go\" and fuel.", port.sendFuelToRover(fuel, "Go", "Go"));
+        assertEquals("Error: Greeting Mismatch", port.sendFuelToRover(fuel, "Go", "Stop"));
+        assertEquals("Error: Did not receive intended fuel (Java)",
+                     port.sendFuelToRover(new DataHandler(new FileDataSource(new File(DATA, "java.gif"))), "Go", "Go"));
+    }
+
     @Test
     public void fuelAsImage() throws Exception {
         assertEquals("Thank You for the greeting \"Go\" and fuel.", port.sendFuelToRover1(image("java.gif"), "Go", "Go"));
@@ -193,6 +247,66 @@ public class MarsMissionIT {
         port.bringDukeToEarth(text("gpsText.txt"), source("noise.html"), voidOutput, martianDuke);
         assertNull(voidOutput.value);
         assertNull(martianDuke.value);
+    }
+
+    @Test
+    public void bringDukeHomeBySwaRef() throws Exception {
+        attach("gpsText", text("gpsText.txt"), "text/plain");
+        attach("gpsXml", text("gpsXml.xml"), "text/xml");
+        assertEquals(new URI("cid:martianDuke"), port.bringDukeToEarth1(new URI("cid:gpsText"), new URI("cid:gpsXml")));
+        assertTrue(sameImage("duke_martian.jpg", responseImage("cid:martianDuke")));
+
+        attach("gpsText", "somewhere else", "text/plain");
+        attach("gpsXml", text("gpsXml.xml"), "text/xml");
+        assertNull(port.bringDukeToEarth1(new URI("cid:gpsText"), new URI("cid:gpsXml")));
+    }
+
+    @Test
+    public void bringDukeHomeMixed() throws Exception {
+        URIHolder reference = new URIHolder(new URI("cid:none"));
+        ImageHolder martianDuke = new ImageHolder(image("java.jpg"));
+        attach("gpsText", text("gpsText.txt"), "text/plain");
+        attach("gpsXml", text("gpsXml.xml"), "text/xml");
+        port.bringDukeToEarth2(new URI("cid:gpsText"), new URI("cid:gpsXml"), source("gpsXml.xml"), reference, martianDuke);
+        assertEquals(new URI("cid:martianDuke"), reference.value);
+        assertTrue(sameImage("duke_martian.jpg", martianDuke.value));
+        assertTrue(sameImage("duke_martian.jpg", responseImage("cid:martianDuke")));
+
+        attach("gpsText", text("gpsText.txt"), "text/plain");
+        attach("gpsXml", text("gpsXml.xml"), "text/xml");
+        port.bringDukeToEarth2(new URI("cid:gpsText"), new URI("cid:gpsXml"), source("noise.html"), reference, martianDuke);
+        assertNull(reference.value);
+    }
+
+    static MimeMultipart multipart(String greeting) throws Exception {
+        MimeBodyPart text = new MimeBodyPart();
+        text.setText(greeting);
+        text.setHeader("FirstName", "Duke");
+        text.setHeader("LastName", "Acme Corporation");
+        MimeBodyPart image = new MimeBodyPart();
+        image.setDataHandler(new DataHandler(new FileDataSource(new File(DATA, "duke_rocket.jpg"))));
+        image.setHeader("Content-Type", "image/jpeg");
+        MimeMultipart multipart = new MimeMultipart();
+        multipart.addBodyPart(text);
+        multipart.addBodyPart(image);
+        return multipart;
+    }
+
+    static void attachMultipart(String cid, MimeMultipart multipart) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        multipart.writeTo(bytes);
+        attach(cid, new ByteArrayInputStream(bytes.toByteArray()), multipart.getContentType());
+    }
+
+    @Test
+    public void bringDukeHomeMultipart() throws Exception {
+        attachMultipart("gpsImages", multipart("Hello Martian"));
+        assertEquals(new URI("cid:martianDuke"), port.bringDukeToEarth3(multipart("Hello Martian"), new URI("cid:gpsImages")));
+        assertTrue(sameImage("duke_martian.jpg", responseImage("cid:martianDuke")));
+
+        attachMultipart("gpsImages", multipart("Hello Earthling"));
+        assertNull(port.bringDukeToEarth3(multipart("Hello Martian"), new URI("cid:gpsImages")));
+        assertNull(port.bringDukeToEarth3(multipart("Hello Earthling"), new URI("cid:gpsImages")));
     }
 
     @Test
