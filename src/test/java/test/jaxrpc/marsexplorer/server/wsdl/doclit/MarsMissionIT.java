@@ -12,7 +12,9 @@ import java.awt.Rectangle;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
@@ -66,7 +68,7 @@ public class MarsMissionIT {
     }
 
     static StreamSource source(String name) throws Exception {
-        return new StreamSource(new java.io.FileInputStream(new File(DATA, name)));
+        return new StreamSource(new FileInputStream(new File(DATA, name)));
     }
 
     static String text(String name) throws Exception {
@@ -105,7 +107,7 @@ public class MarsMissionIT {
 
     @Test
     public void marsFacts() throws Exception {
-        SourceHolder facts = new SourceHolder(new StreamSource(new java.io.StringReader("<none/>")));
+        SourceHolder facts = new SourceHolder(new StreamSource(new StringReader("<none/>")));
         MarsAddFactsTypeHolder addFacts = new MarsAddFactsTypeHolder(new MarsAddFactsType(1, true));
         port.getMarsFacts(1, facts, addFacts);
         assertTrue(helper.getStringFromStreamSource((StreamSource) facts.value).contains("<noOfMoons>2</noOfMoons>"));
@@ -116,7 +118,7 @@ public class MarsMissionIT {
         port.getMarsFacts1(1, factsText, addFacts);
         assertTrue(factsText.value.startsWith("<marsFacts><gravity> 0.375g </gravity>"));
 
-        facts.value = new StreamSource(new java.io.StringReader("<none/>"));
+        facts.value = new StreamSource(new StringReader("<none/>"));
         addFacts.value = new MarsAddFactsType(1, true);
         port.getMarsFacts2(2, facts, addFacts);
         assertEquals("<none/>", helper.getStringFromStreamSource((StreamSource) facts.value).trim());
