@@ -3,8 +3,7 @@ package test.jaxrpc.marsexplorer.util;
 import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.image.PixelGrabber;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.net.URI;
@@ -45,22 +44,14 @@ public class AttachmentHelper {
      * The whole text of the source, read from its reader, or else from its stream as UTF-8.
      */
     public String getStringFromStreamSource(StreamSource source) throws Exception {
-        Reader reader = source.getReader();
-        if (reader != null) {
-            StringWriter out = new StringWriter();
-            char[] buf = new char[4096];
-            for (int n; (n = reader.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString();
-        }
-        InputStream in = source.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
+        Reader reader = source.getReader() != null ? source.getReader()
+                                                   : new InputStreamReader(source.getInputStream(), "UTF-8");
+        StringWriter out = new StringWriter();
+        char[] buf = new char[4096];
+        for (int n; (n = reader.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toString();
     }
 
     /**
