@@ -41,15 +41,20 @@ public class AttachmentHelper {
     }
 
     /**
-     * The whole text of the source, read from its reader, or else from its stream as UTF-8.
+     * The whole text of the source, read from its reader, or else from its stream as UTF-8; the
+     * source is closed after.
      */
     public String getStringFromStreamSource(StreamSource source) throws Exception {
         Reader reader = source.getReader() != null ? source.getReader()
                                                    : new InputStreamReader(source.getInputStream(), "UTF-8");
         StringWriter out = new StringWriter();
         char[] buf = new char[4096];
-        for (int n; (n = reader.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
+        try {
+            for (int n; (n = reader.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        } finally {
+            reader.close();
         }
         return out.toString();
     }

@@ -178,7 +178,7 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
 	throws test.jaxrpc.marsexplorer.server.wsdl.doclit.MyHeaderFault, 
     	java.rmi.RemoteException {
 	    String _retVal = null;
-	    if (greetingAsAttach.equals(greeting)) {
+	    if (greeting != null && greetingAsAttach.equals(greeting.getGreeting())) {
 		    _retVal = "Thank You for the greeting \"" + greetingAsAttach + "\".";
 		    return _retVal;
 	    } else {
@@ -241,7 +241,7 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
 		} catch (URISyntaxException ex) {
 		    System.out.println("java.net.URISyntaxException Occured");
 		}
-	    if (greetingAsAttach.equals(greeting)) {
+	    if (greeting != null && greetingAsAttach.equals(greeting.getGreeting())) {
 		    _retVal = "Thank You for the greeting \"" + greetingAsAttach + "\".";
 		    return _retVal;
 	    } else {
@@ -498,11 +498,9 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
             // resulting NullPointerException surfaces as a RemoteException.
             Collection c = (Collection) mc.getProperty("com.sun.xml.rpc.attachment.GetAttachmentContext");
             Iterator iter = c.iterator();
-            // The same iterator is handed to both lookups, so the second one can only see the
-            // attachments the first has not already stepped past. Swapping these two calls, or the
-            // order of the parts in the request, can change what is found.
+            // Each lookup steps through all the attachments, so the parts may come in any order.
             AttachmentPart part1 = helper.getAttachment(gpsTextRef, iter);
-            AttachmentPart part2 = helper.getAttachment(gpsXmlRef, iter);
+            AttachmentPart part2 = helper.getAttachment(gpsXmlRef, c.iterator());
 		    if (part1 == null || part2 == null) {
 				System.out.println("Either part1 or part2 is null");
 		    }
@@ -566,10 +564,9 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
 		    MessageContext mc = _servletEndpointContext.getMessageContext();
             Collection c = (Collection) mc.getProperty("com.sun.xml.rpc.attachment.GetAttachmentContext");
             Iterator iter = c.iterator();
-            // As above, both lookups share one iterator, so the XML part is searched only among
-            // the attachments left after the text part's lookup.
+            // As above, each lookup steps through all the attachments.
             AttachmentPart part1 = helper.getAttachment(gpsTextRef, iter);
-            AttachmentPart part2 = helper.getAttachment(gpsXmlRef, iter);
+            AttachmentPart part2 = helper.getAttachment(gpsXmlRef, c.iterator());
 		    if (part1 == null || part2 == null) {
 				System.out.println("Either part1 or part2 is null");
 		    }
@@ -758,7 +755,11 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
         InputStream is = null;
         if (_servletContext != null) {
 	    is = _servletContext.getResourceAsStream(location);
-            image = ImageIO.read(is);
+            try {
+                image = ImageIO.read(is);
+            } finally {
+                if (is != null) is.close();
+            }
         }
         return image;
     }
@@ -794,7 +795,11 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
         if (_servletContext != null) {
 	    	is = _servletContext.getResourceAsStream(location);
 		}
-		return is.available();
+		try {
+			return is.available();
+		} finally {
+			is.close();
+		}
     }
 
 	/**

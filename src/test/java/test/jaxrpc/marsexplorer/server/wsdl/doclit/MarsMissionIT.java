@@ -141,8 +141,9 @@ public class MarsMissionIT {
         } catch (MyFault fault) {
             assertEquals("This is My Fault", fault.getMessage());
         }
+        assertEquals("Thank You for the greeting \"Hi\".", port.sayHelloToMartians4("Hi", new MyHeader("Hi")));
         try {
-            port.sayHelloToMartians4("Hi", new MyHeader());
+            port.sayHelloToMartians4("Hi", new MyHeader("Bye"));
             fail("no MyHeaderFault");
         } catch (MyHeaderFault fault) {
             assertEquals("This is my Header Fault", fault.getMessage());
@@ -175,8 +176,9 @@ public class MarsMissionIT {
             assertEquals(new URI("cid:MyFaultReasonRef"), fault.getMessageRef());
             assertEquals("This is My Fault using SwaRef", responsePart("cid:MyFaultReasonRef").getContent());
         }
+        assertEquals("Thank You for the greeting \"Hi\".", port.sayHelloToMartians6("Hi", new MyHeader("Hi")));
         try {
-            port.sayHelloToMartians6("Hi", new MyHeader());
+            port.sayHelloToMartians6("Hi", new MyHeader("Bye"));
             fail("no MyHeaderFaultRef");
         } catch (MyHeaderFaultRef fault) {
             assertEquals(new URI("cid:MyHeaderFaultReasonRef"), fault.getMessageRef());
