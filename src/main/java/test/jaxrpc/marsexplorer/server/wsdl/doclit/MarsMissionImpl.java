@@ -10,7 +10,6 @@ import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 
 import javax.activation.DataHandler;
 import javax.imageio.ImageIO;
@@ -497,9 +496,8 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
             // If the runtime did not set the incoming attachment property, c is null. The
             // resulting NullPointerException surfaces as a RemoteException.
             Collection c = (Collection) mc.getProperty("com.sun.xml.rpc.attachment.GetAttachmentContext");
-            Iterator iter = c.iterator();
             // Each lookup steps through all the attachments, so the parts may come in any order.
-            AttachmentPart part1 = helper.getAttachment(gpsTextRef, iter);
+            AttachmentPart part1 = helper.getAttachment(gpsTextRef, c.iterator());
             AttachmentPart part2 = helper.getAttachment(gpsXmlRef, c.iterator());
 		    if (part1 == null || part2 == null) {
 				System.out.println("Either part1 or part2 is null");
@@ -563,9 +561,8 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
 		if (_servletContext != null) {	        
 		    MessageContext mc = _servletEndpointContext.getMessageContext();
             Collection c = (Collection) mc.getProperty("com.sun.xml.rpc.attachment.GetAttachmentContext");
-            Iterator iter = c.iterator();
             // As above, each lookup steps through all the attachments.
-            AttachmentPart part1 = helper.getAttachment(gpsTextRef, iter);
+            AttachmentPart part1 = helper.getAttachment(gpsTextRef, c.iterator());
             AttachmentPart part2 = helper.getAttachment(gpsXmlRef, c.iterator());
 		    if (part1 == null || part2 == null) {
 				System.out.println("Either part1 or part2 is null");
@@ -639,8 +636,7 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
 				if (_servletContext != null) {
 					MessageContext mc = _servletEndpointContext.getMessageContext();
 					Collection c = (Collection) mc.getProperty("com.sun.xml.rpc.attachment.GetAttachmentContext");
-					Iterator iter = c.iterator();
-					AttachmentPart part1 = helper.getAttachment(multiSwaref, iter);
+					AttachmentPart part1 = helper.getAttachment(multiSwaref, c.iterator());
 					if (part1 != null && part1.getContent() instanceof MimeMultipart) {
 						MimeMultipart multi1 = (MimeMultipart) part1.getContent();
 						if (validateMimeMultipart(multi1)) {
