@@ -167,7 +167,6 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
     public String sayHelloToMartians3 (String greetingAsAttach) 
 	throws test.jaxrpc.marsexplorer.server.wsdl.doclit.MyFault, 
 	    java.rmi.RemoteException {
-	    String _retVal = "Thank You for the greeting \"" + greetingAsAttach + "\".";
 	    // This always ends in MyFault; the method never returns normally.
 	    throw (new MyFault("This is My Fault"));
     }
@@ -198,8 +197,6 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
 		    } catch (URISyntaxException ex) {
 			System.out.println("java.net.URISyntaxException Occured");
 		    }
-		    String _retVal = "Thank You for the greeting \"" + greetingAsAttach + "\".";
-		    
 		    try {
 			if (_servletContext != null) {	        
 			    MessageContext mc = _servletEndpointContext.getMessageContext();
@@ -298,9 +295,8 @@ public class MarsMissionImpl implements MarsMissionIF, ServiceLifecycle {
 	    String _retVal = null;
 	    try {
 		if (greeting.equals(greetingAsAttach)) {
-		    Image javaImage = javaFuel;
 		    Image serverJavaImage = getImage("java.gif");
-		    boolean result = helper.compareImages(javaImage, serverJavaImage, new Rectangle(0,0,100,120));
+		    boolean result = helper.compareImages(javaFuel, serverJavaImage, new Rectangle(0,0,100,120));
 		    if (result) {
 			_retVal = "Thank You for the greeting \"" + greeting + "\" and fuel.";
 		    } else {
