@@ -43,8 +43,8 @@ import test.jaxrpc.marsexplorer.server.wsdl.doclit.holders.VoidOutputTypeHolder;
 import test.jaxrpc.marsexplorer.util.AttachmentHelper;
 
 /**
- * The jobs of the Mars mission service, called through the client port against the service that
- * the build starts in Jetty.
+ * The operations of the Mars mission service, called through the client port against the service
+ * that the build starts in Jetty.
  */
 public class MarsMissionIT {
 
